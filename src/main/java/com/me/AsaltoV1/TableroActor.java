@@ -13,6 +13,8 @@ public class TableroActor extends Actor {
 	final int FILAS=8;
 	final int COLUMNAS=5;
 	final int FILASmuralla=2;
+	final int altoCASILLA=FILAS;
+	final int anchoCASILLA=COLUMNAS;
 	
 	private TextureRegion textura;      
 	public AsaltoV1 game;
