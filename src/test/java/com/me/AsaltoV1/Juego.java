@@ -17,6 +17,10 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl.LwjglNativesLoader;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Arranca el juego real en una ventana (bajo Xvfb), una vez por JVM de prueba, y lo toca a
@@ -117,5 +121,45 @@ public class Juego {
 
 	public static File carpeta() {
 		return new File(System.getProperty("asalto.partidas"));
+	}
+
+	/** Toca la casilla (f, c) del tablero: 100x100 desde (153, 43) en 1280x720. */
+	public static void tocaCasilla(int f, int c) throws Exception {
+		toca(203 + 100 * f, 93 + 100 * c);
+	}
+
+	/** Un tablero como lo envia GamePlayScreen.envia(): vacio, con la muralla en la fila 1. */
+	public static String tablero(String rol, boolean ganado) {
+		String m = "";
+		for (int f = 0; f < 8; f++)
+			for (int c = 0; c < 5; c++)
+				m += f == 1 ? "Muralla$5;" : "-$0;";
+		return m + rol + ";0;0;" + ganado + ";";
+	}
+
+	/** Si el escenario de GAMEPLAY muestra una imagen de esa textura. */
+	public static boolean muestra(final String png) throws Exception {
+		return enJuego(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Actor a : partida.stage.getActors())
+					if (a instanceof Image && ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture() == AsaltoV1.manager.get(png, Texture.class))
+						return true;
+				return false;
+			}
+		});
+	}
+
+	/** De vuelta en MAIN (por SALIR desde GAMEPLAY), con la carpeta de partidas vacia. */
+	public static void salaVacia() throws Exception {
+		if (juego.getScreen() == juego.GAMEPLAY) toca(91, 656);
+		espera(juego.MAIN);
+		for (File f : carpeta().listFiles()) f.delete();
+	}
+
+	/** De MAIN al salon y a una partida aleatoria, hasta GAMEPLAY. */
+	public static void jugarAleatorio() throws Exception {
+		toca(468, 294);
+		toca(414, 252);
+		espera(juego.GAMEPLAY);
 	}
 }
