@@ -125,6 +125,9 @@ public class TableroActor extends Actor {
     	img25m.addListener(casillasListener[1][4]);
         gameplay.stage.addActor(img25m);
         
+        // La linea de muralla empieza en pie, con toda su vida.
+        for (int coorY=0; coorY<COLUMNAS; coorY++) casillasListener[1][coorY].Actualiza("Muralla", Tabla.maxVidaMuralla);
+        
     }
 	
 	

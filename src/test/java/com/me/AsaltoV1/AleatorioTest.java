@@ -3,7 +3,6 @@ package com.me.AsaltoV1;
 import static com.me.AsaltoV1.Juego.*;
 import static org.junit.Assert.*;
 
-import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,11 +47,7 @@ public class AleatorioTest {
 		assertFalse(rival.getPartidaActualizada());
 
 		rival.onDoneClicked(tablero("Defensor", false));
-		espera(new Callable<Boolean>() {
-			public Boolean call() {
-				return partida.miTurno;
-			}
-		});
+		esperaMiTurno();
 		assertEquals("Atacante", partida.rol);
 		assertEquals(2, partida.turno);
 		assertTrue(partida.dado >= 1);
@@ -64,11 +59,11 @@ public class AleatorioTest {
 		Main rival = new Main("beto", null);
 		rival.JugarRandomPlayer();
 		assertEquals("Atacante", rival.getRol());
-		rival.onDoneClicked(tablero("Atacante", false).replaceFirst("-\\$0;", "Guerrero2\\$25;"));
+		rival.onDoneClicked(tablero("Atacante", false, "7,0,Guerrero2$25"));
 		jugarAleatorio();
 		assertEquals("Defensor", partida.rol);
 		assertEquals(1, partida.turno);
-		assertEquals("Guerrero2", partida.tablero.casillasListener[0][0].guardado);
-		assertEquals(25, partida.tablero.casillasListener[0][0].vida);
+		assertEquals("Guerrero2", partida.tablero.casillasListener[7][0].guardado);
+		assertEquals(25, partida.tablero.casillasListener[7][0].vida);
 	}
 }

@@ -3,7 +3,6 @@ package com.me.AsaltoV1;
 import static com.me.AsaltoV1.Juego.*;
 import static org.junit.Assert.*;
 
-import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,11 +32,7 @@ public class FinDePartidaTest {
 		if (primera) rival.JugarRandomPlayer();
 		else rival.CheckGameLOAD();
 		rival.onDoneClicked(tablero("Defensor", ganaElRival));
-		espera(new Callable<Boolean>() {
-			public Boolean call() {
-				return partida.miTurno;
-			}
-		});
+		esperaMiTurno();
 	}
 
 	// Tocar la pantalla final vuelve a MAIN con el estado de la partida limpio.

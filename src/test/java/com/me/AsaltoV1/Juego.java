@@ -110,6 +110,15 @@ public class Juego {
 		});
 	}
 
+	/** Espera a que el turno enviado vuelva a este jugador. */
+	public static void esperaMiTurno() throws Exception {
+		espera(new Callable<Boolean>() {
+			public Boolean call() {
+				return partida.miTurno;
+			}
+		});
+	}
+
 	/** Espera, frame a frame, a que se cumpla la condicion. */
 	public static void espera(Callable<Boolean> condicion) throws Exception {
 		for (int i = 0; i < 300; i++) {
@@ -128,13 +137,25 @@ public class Juego {
 		toca(203 + 100 * f, 93 + 100 * c);
 	}
 
-	/** Un tablero como lo envia GamePlayScreen.envia(): vacio, con la muralla en la fila 1. */
-	public static String tablero(String rol, boolean ganado) {
+	/**
+	 * Un tablero como lo envia GamePlayScreen.envia(): la muralla en pie en la fila 1 y las piezas
+	 * dadas como "f,c,Nombre$vida", contadas por rol.
+	 */
+	public static String tablero(String rol, boolean ganado, String... piezas) {
+		String[] celdas = new String[40];
+		int atacantes = 0, defensores = 0;
+		for (int i = 0; i < 40; i++)
+			celdas[i] = i / 5 == 1 ? "Muralla$5" : "-$0";
+		for (String p : piezas) {
+			String[] t = p.split(",");
+			celdas[Integer.parseInt(t[0]) * 5 + Integer.parseInt(t[1])] = t[2];
+			if (t[2].contains("Izq")) defensores++;
+			else if (!t[2].startsWith("Muralla")) atacantes++;
+		}
 		String m = "";
-		for (int f = 0; f < 8; f++)
-			for (int c = 0; c < 5; c++)
-				m += f == 1 ? "Muralla$5;" : "-$0;";
-		return m + rol + ";0;0;" + ganado + ";";
+		for (String c : celdas)
+			m += c + ";";
+		return m + rol + ";" + atacantes + ";" + defensores + ";" + ganado + ";";
 	}
 
 	/** Si el escenario de GAMEPLAY muestra una imagen de esa textura. */
