@@ -3,36 +3,11 @@ package com.me.AsaltoV1;
 import static com.me.AsaltoV1.Juego.*;
 import static org.junit.Assert.*;
 
-import java.util.concurrent.Callable;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public class MenusTest {
-
-	@BeforeClass
-	public static void inicia() throws Exception {
-		arranca("ana", null);
-	}
-
-	@AfterClass
-	public static void termina() throws Exception {
-		cierra();
-	}
-
-	@Before
-	public void enMain() throws Exception {
-		enJuego(new Callable<Object>() {
-			public Object call() {
-				juego.setScreen(juego.MAIN);
-				return null;
-			}
-		});
-	}
+public class MenusTest extends JuegoDeAna {
 
 	@Test
 	public void arrancaEnMainConTodoCargado() throws Exception {

@@ -3,28 +3,15 @@ package com.me.AsaltoV1;
 import static com.me.AsaltoV1.Juego.*;
 import static org.junit.Assert.*;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class TableroTest {
+public class TableroTest extends JuegoDeAna {
 
 	private Main rival;
 
-	@BeforeClass
-	public static void inicia() throws Exception {
-		arranca("ana", null);
-	}
-
-	@AfterClass
-	public static void termina() throws Exception {
-		cierra();
-	}
-
 	@Before
-	public void enMain() throws Exception {
-		salaVacia();
+	public void conRival() {
 		rival = new Main("beto", null);
 	}
 
