@@ -154,5 +154,8 @@ public class AsaltoV1 extends Game {
 		super.dispose();
 		manager.dispose();
 		SB.dispose();
+		m_temaFondo.dispose();
+		m_petardazo.dispose();
+		m_petardazo2.dispose();
 	}	
 }

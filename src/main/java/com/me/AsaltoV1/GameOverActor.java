@@ -62,6 +62,7 @@ public class GameOverActor extends Actor{
 						gameplay.FinDelJuego=false;
 						gameplay.pintaFinDelJuego=false;
 						gameplay.enviarFin=false;
+						gameplay.cancelado=false;
 						// Change screens only after all state is cleared. Returning true claims
 						// the touch.
 						game.setScreen(game.MAIN);
@@ -105,6 +106,7 @@ public class GameOverActor extends Actor{
 						gameplay.FinDelJuego=false;
 						gameplay.pintaFinDelJuego=false;
 						gameplay.enviarFin=false;
+						gameplay.cancelado=false;
 					game.setScreen(game.MAIN);
 					return true;
 				}

@@ -202,6 +202,7 @@ public class GamePlayScreen extends AbstractScreen
 				FinDelJuego=false;
 				pintaFinDelJuego=false;
 				enviarFin=false;
+				cancelado=false;
 				game.setScreen(game.MAIN);
 				return true;
 			}
@@ -221,7 +222,7 @@ public class GamePlayScreen extends AbstractScreen
 		stage.addActor(tablero);
 		//RECIBE MENSAJES
 		
-		if (m!=null && m!="")	
+		if (m!=null && !m.equals(""))	
 		{
 			recibe(m);
 		}
@@ -471,12 +472,12 @@ public class GamePlayScreen extends AbstractScreen
 				// Polled every frame while waiting. The screen only reloads when an update arrives
 				// whose protocol differs from what this side sent.
 				game.mNativeFunctions.CheckGameLOAD();
-				if (game.mNativeFunctions.getPartidaActualizada()==true && game.mNativeFunctions.getProtocolo() !="" && game.mNativeFunctions.getProtocolo() != m) 
+				if (game.mNativeFunctions.getPartidaActualizada()==true && !"".equals(game.mNativeFunctions.getProtocolo()) && !game.mNativeFunctions.getProtocolo().equals(m)) 
 				{
 					// A cancel, or a turn number that has not moved, means the opponent has not
 					// played. The own message is put back so show() re-applies this side's board,
 					// and cancelled keeps the die at 0.
-					if (game.mNativeFunctions.getProtocolo() == "Cancelado" || game.mNativeFunctions.getTurno() == turno)
+					if ("Cancelado".equals(game.mNativeFunctions.getProtocolo()) || game.mNativeFunctions.getTurno() == turno)
 					{
 						miTurno=false;
 						cancelado = true;

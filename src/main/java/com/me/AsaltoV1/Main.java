@@ -18,7 +18,7 @@ public class Main implements NativeFunctions {
 	private final ServicioPartidas servicio = new ServicioPartidas();
 	private boolean conectado = false;
 	private Partida partida;
-	// Las pantallas comparan el protocolo con == y != contra los literales "" y "Cancelado".
+	// Las pantallas comparan el protocolo con "" (nada) y con "Cancelado".
 	private String protocolo = "";
 	private boolean partidaActualizada = false;
 	// Ultimo contador de turnos visto de la partida actual.

@@ -30,8 +30,8 @@ public class Reloj extends AbstractScreen{
 		stage.act();
 		stage.draw(); //por si hubiera botones
 		//Espera a que llegue el protocolo de la partida
-		if(game.mNativeFunctions.getProtocolo()!=""){
-			if(game.mNativeFunctions.getProtocolo()=="Cancelado"){
+		if(!"".equals(game.mNativeFunctions.getProtocolo())){
+			if("Cancelado".equals(game.mNativeFunctions.getProtocolo())){
 				game.mNativeFunctions.setProtocolo("");
 				game.setScreen(game.SALON); 
 			}

@@ -19,6 +19,7 @@ public class Reloj_tablero extends AbstractScreen{
 	
 	private int Margen, Alto, Ancho, AnchoBoton, AltoBoton;
 	float elapsedTime = 1;
+	float esperaCarga = 0;
 	private GamePlayScreen gameplay;
 	
 	public Reloj_tablero(AsaltoV1 game,GamePlayScreen gameplay) {
@@ -30,25 +31,19 @@ public class Reloj_tablero extends AbstractScreen{
 	public void render(float delta) {
 		stage.act();
 		stage.draw(); 
-		// Each pass requests the game load, then blocks the render thread for 2 s. That makes the
-		// check rate about one every 2 seconds, and getDeltaTime grows by the same amount.
-		game.mNativeFunctions.CheckGameLOAD();
-		
-		try
+		// The game load is requested on the first pass and then about once every 2 seconds,
+		// counted down over the frames without blocking the render thread.
+		esperaCarga -= delta;
+		if (esperaCarga <= 0)
 		{
-			Thread.sleep(2000);
-		}
-		catch(InterruptedException ex)
-		{
-		    // Restores the interrupt flag that was cleared by catching the exception.
-		    Thread.currentThread().interrupt();
-		    game.mNativeFunctions.Mensaje("peta");
+			esperaCarga = 2;
+			game.mNativeFunctions.CheckGameLOAD();
 		}
 		
 		// Acts only on an updated game whose protocol is non-empty and differs from gameplay.m.
-		if(game.mNativeFunctions.getPartidaActualizada() && game.mNativeFunctions.getProtocolo()!="" && game.mNativeFunctions.getProtocolo() != gameplay.m){
+		if(game.mNativeFunctions.getPartidaActualizada() && !"".equals(game.mNativeFunctions.getProtocolo()) && !game.mNativeFunctions.getProtocolo().equals(gameplay.m)){
 			// A turn value different from gameplay.turno means it is now this player's turn.
-			if(game.mNativeFunctions.getProtocolo()!="Cancelado" && game.mNativeFunctions.getTurno()!=gameplay.turno){//CHECK si no le cancelaron y es mi turno
+			if(!"Cancelado".equals(game.mNativeFunctions.getProtocolo()) && game.mNativeFunctions.getTurno()!=gameplay.turno){//CHECK si no le cancelaron y es mi turno
 				gameplay.miTurno = true;
 				gameplay.cancelado = false;
 				// Resetting the update flag in both branches keeps the same update from being

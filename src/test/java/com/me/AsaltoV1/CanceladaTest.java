@@ -35,5 +35,9 @@ public class CanceladaTest {
 		assertEquals(0, partida.dado);
 		assertSame(enviado, partida.m);
 		assertEquals("Guerrero", partida.tablero.casillasListener[7][4].guardado);
+		// Salir con la cancelacion pendiente no deja sin dado la partida siguiente.
+		toca(91, 656);
+		jugarAleatorio();
+		assertTrue(partida.dado >= 1);
 	}
 }

@@ -40,6 +40,8 @@ public class Juego {
 		public void reconnectClient() { llamadas.add("reconnectClient"); super.reconnectClient(); }
 		public void Alerta(String t, String m) { llamadas.add(t + " " + m); }
 		public void Mensaje(String m) { llamadas.add(m); }
+		/** Con copias, el protocolo llega como un texto nuevo, como lo arma en ejecucion una plataforma. */
+		public String getProtocolo() { return copias ? new String(super.getProtocolo()) : super.getProtocolo(); }
 	}
 
 	static class Aplicacion extends LwjglApplication {
@@ -57,6 +59,7 @@ public class Juego {
 	public static AsaltoV1 juego;
 	public static Espia main;
 	public static GamePlayScreen partida;
+	public static boolean copias = false;
 	static Aplicacion app;
 
 	/** Cada JVM de prueba juega en su propia carpeta de partidas. */
@@ -175,6 +178,7 @@ public class Juego {
 		if (juego.getScreen() == juego.GAMEPLAY) toca(91, 656);
 		espera(juego.MAIN);
 		for (File f : carpeta().listFiles()) f.delete();
+		copias = false;
 	}
 
 	/** De MAIN al salon y a una partida aleatoria, hasta GAMEPLAY. */
