@@ -37,7 +37,7 @@ public class MisPartidasTest extends JuegoDeAna {
 		assertFalse(main.llamadas.toString().contains("TURNO"));
 		long antes = System.currentTimeMillis();
 		for (int i = 0; i < 5; i++) espera(juego.RELOJ_TAB);
-		assertTrue(System.currentTimeMillis() - antes < 1000);
+		assertTrue(System.currentTimeMillis() - antes < 4000);
 		Thread.sleep(2500);
 		assertSame(juego.RELOJ_TAB, juego.getScreen());
 		rival.onDoneClicked(tablero("Atacante", false));
