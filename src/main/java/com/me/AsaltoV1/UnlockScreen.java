@@ -82,7 +82,7 @@ public class UnlockScreen extends AbstractScreen {
 		Image imgDES_1 = new Image(DES_1_boton);
 		// The three level buttons are spaced DES+Margen apart around Ancho/2. With 1920x1080:
 		// x=701, 879, 1057 at y=1080-324=756.
-		imgDES_1.setBounds(Ancho/2-(DES+Margen)-(int)(DES)/2, Alto-AltoBoton*2, DES, DES);
+		imgDES_1.setBounds(Ancho/2-(DES+Margen)-DES/2, Alto-AltoBoton*2, DES, DES);
 		imgDES_1.addListener(new InputListener() {        		
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				// Every button on this screen, the exit included, switches to MAIN on touch.
@@ -94,7 +94,7 @@ public class UnlockScreen extends AbstractScreen {
 	
    		// BOTON LEV.2
    		Image imgDES_2 = new Image(DES_2_boton);
-   		imgDES_2.setBounds(Ancho/2-(int)(DES)/2, Alto-AltoBoton*2, DES, DES);
+   		imgDES_2.setBounds(Ancho/2-DES/2, Alto-AltoBoton*2, DES, DES);
    		imgDES_2.addListener(new InputListener() {        		
    			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
    				game.setScreen(game.MAIN);            	
@@ -105,7 +105,7 @@ public class UnlockScreen extends AbstractScreen {
    	
    		// BOTON LEV.3
    		Image imgDES_3 = new Image(DES_3_boton);
-   		imgDES_3.setBounds(Ancho/2+(DES+Margen)-(int)(DES)/2, Alto-AltoBoton*2, DES, DES);
+   		imgDES_3.setBounds(Ancho/2+(DES+Margen)-DES/2, Alto-AltoBoton*2, DES, DES);
    		imgDES_3.addListener(new InputListener() {        		
    			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
    				game.setScreen(game.MAIN);            	
@@ -118,7 +118,7 @@ public class UnlockScreen extends AbstractScreen {
    		Image imgQR = new Image(QRboton);
    		// QR and NFC use the outer two slots of the level row's spacing, leaving the middle empty.
    		// With 1920x1080: x=701 and 1057 at y=1080-810=270.
-   		imgQR.setBounds(Ancho/2-(AnchoBoton+Margen)-(int)(AnchoBoton)/2, Alto-AltoBoton*5, AnchoBoton, AnchoBoton);
+   		imgQR.setBounds(Ancho/2-(AnchoBoton+Margen)-AnchoBoton/2, Alto-AltoBoton*5, AnchoBoton, AnchoBoton);
    		imgQR.addListener(new InputListener() {        		
    			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
    				game.setScreen(game.MAIN);            	
@@ -129,7 +129,7 @@ public class UnlockScreen extends AbstractScreen {
    	
    		// BOTON NFC
    		Image imgNFC = new Image(NFCboton);
-   		imgNFC.setBounds(Ancho/2+(AnchoBoton+Margen)-(int)(AnchoBoton)/2, Alto-AltoBoton*5, AnchoBoton, AnchoBoton);
+   		imgNFC.setBounds(Ancho/2+(AnchoBoton+Margen)-AnchoBoton/2, Alto-AltoBoton*5, AnchoBoton, AnchoBoton);
    		imgNFC.addListener(new InputListener() {        		
    			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
    				game.setScreen(game.MAIN);            	
