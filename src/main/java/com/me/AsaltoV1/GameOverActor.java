@@ -71,8 +71,8 @@ public class GameOverActor extends Actor{
 				});
 			  partida.stage.addActor(img11);
 		}else{
-				TextureRegion Ganado =new TextureRegion(AsaltoV1.manager.get("HASPERDIDOboton.png",Texture.class),710,475) ;
-				Image img11 = new Image(Ganado);
+				TextureRegion Perdido =new TextureRegion(AsaltoV1.manager.get("HASPERDIDOboton.png",Texture.class),710,475) ;
+				Image img11 = new Image(Perdido);
 				img11.setBounds(0, 0,(int) juego.AnchoPantalla, (int) juego.AltoPantalla);
 		
 	      //Al tocar la imagen se reinicia la partida y se vuelve al menú principal
