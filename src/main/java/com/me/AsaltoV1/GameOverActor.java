@@ -39,9 +39,8 @@ public class GameOverActor extends Actor{
 						game.mNativeFunctions.setProtocolo("");
 						gameplay.turno=0;
 						gameplay.guardadoMovida="-";
-						// The 8 rows by 5 columns must match the size of casillasListener.
-						for(int f=0;f<8;f++){
-							for(int c=0;c<5;c++){
+						for(int f=0;f<gameplay.tablero.altoCASILLA;f++){
+							for(int c=0;c<gameplay.tablero.anchoCASILLA;c++){
 								gameplay.tablero.casillasListener[f][c].DesbloqueaMOVER();
 							}
 						}
@@ -84,8 +83,8 @@ public class GameOverActor extends Actor{
 					game.mNativeFunctions.setProtocolo("");
 						gameplay.turno=0;
 						gameplay.guardadoMovida="-";
-						for(int f=0;f<8;f++){
-							for(int c=0;c<5;c++){
+						for(int f=0;f<gameplay.tablero.altoCASILLA;f++){
+							for(int c=0;c<gameplay.tablero.anchoCASILLA;c++){
 								gameplay.tablero.casillasListener[f][c].DesbloqueaMOVER();
 							}
 						}

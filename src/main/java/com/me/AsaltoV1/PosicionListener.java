@@ -223,14 +223,14 @@ public class PosicionListener extends InputListener {
 	private boolean PuedoSacar() {
 		boolean resultado = true;
 		if (gameplay.rol.equals("Atacante") && fila == 7) {
-			for (int c = 0; c < 5; c++)
+			for (int c = 0; c < gameplay.tablero.anchoCASILLA; c++)
 				if (gameplay.tablero.casillasListener[fila][c].celdaNoOcupada()){
 					return resultado;
 					}
 			return false;
 		} else {
 			if (gameplay.rol.equals("Defensor") && fila == 0) {
-				for (int c = 0; c < 5; c++)
+				for (int c = 0; c < gameplay.tablero.anchoCASILLA; c++)
 					if (gameplay.tablero.casillasListener[fila][c]
 							.celdaNoOcupada())
 						return resultado;
