@@ -237,7 +237,7 @@ public class GamePlayScreen extends AbstractScreen
 			rol ="Atacante";
 		}
 		// Turn 20 or a win ends the game; no die is thrown then.
-		if(turno < 20 && heGanado ==false)
+		if(turno < Tabla.maxTurnos && heGanado ==false)
 		{
 			if (!cancelado)
 			{
@@ -519,9 +519,9 @@ public class GamePlayScreen extends AbstractScreen
 		int limite=0;
 		String a = guardadoMovida;
 		
-		if (a.equals("Guerrero") || a.equals("GuerreroIzq")) limite = 2;
-		if (a.equals("Guerrero2") || a.equals("Guerrero2Izq")) limite = 2;
-		if (a.equals("Caballo") || a.equals("CaballoIzq")) limite = 7;
+		if (a.equals("Guerrero") || a.equals("GuerreroIzq")) limite = Tabla.distMoverGuerrero;
+		if (a.equals("Guerrero2") || a.equals("Guerrero2Izq")) limite = Tabla.distMoverGuerrero2;
+		if (a.equals("Caballo") || a.equals("CaballoIzq")) limite = Tabla.distMoverCaballo;
 		
 		return (Math.abs(f-guardadoMovidaFila)+Math.abs(c-guardadoMovidaCol)<=limite);
 	}
@@ -534,9 +534,9 @@ public class GamePlayScreen extends AbstractScreen
 		int limite=0;
 		String a = guardadoAtaque;
 		
-		if (a.equals("Guerrero") || a.equals("GuerreroIzq")) limite = 1;
-		if (a.equals("Guerrero2") || a.equals("Guerrero2Izq")) limite = 3;
-		if (a.equals("Caballo") || a.equals("CaballoIzq")) limite = 1;
+		if (a.equals("Guerrero") || a.equals("GuerreroIzq")) limite = Tabla.alcanceGuerrero;
+		if (a.equals("Guerrero2") || a.equals("Guerrero2Izq")) limite = Tabla.alcanceGuerrero2;
+		if (a.equals("Caballo") || a.equals("CaballoIzq")) limite = Tabla.alcanceCaballo;
 		
 		return (Math.abs(f-guardadoAtaqueFila)+Math.abs(c-guardadoAtaqueCol)<=limite);
 	}
@@ -550,7 +550,7 @@ public class GamePlayScreen extends AbstractScreen
 	public String envia()
 	{
 		String m = "";
-		if (turno >= 20 || heGanado ==true)
+		if (turno >= Tabla.maxTurnos || heGanado ==true)
 		{
 			dado = 0;
 			mNativeFunctions.Alerta("***TURNO nº"+turno+"***","Se acabo la partida..."); 

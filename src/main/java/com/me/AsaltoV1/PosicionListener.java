@@ -179,11 +179,10 @@ public class PosicionListener extends InputListener {
 	 */
 	private boolean numArmasSobrepasado() {
 		boolean resultado = true;
-		int maxArmas = 6;
 		if(gameplay.rol.equals("Atacante"))	{
-			if (gameplay.nArmasAtacante < maxArmas) resultado = false;
+			if (gameplay.nArmasAtacante < Tabla.maxNumArmas) resultado = false;
 		}else{
-			if (gameplay.nArmasDefensor < maxArmas) resultado = false;
+			if (gameplay.nArmasDefensor < Tabla.maxNumArmas) resultado = false;
 		}
 		return resultado;
 	}
@@ -248,50 +247,50 @@ public class PosicionListener extends InputListener {
 		if(select=="Guerrero"){
 			texture = gameplay.Guerrero;
 			guardado = "Guerrero";//Uno débil
-			vida = 20;
-			ataque = 3;
+			vida = Tabla.vidaGuerrero;
+			ataque = Tabla.ataqueGuerrero;
 			}
 		else if(select=="Guerrero2"){
 			texture = gameplay.Guerrero2;
 			guardado = "Guerrero2";
-			vida = 25;
-			ataque = 5;
+			vida = Tabla.vidaGuerrero2;
+			ataque = Tabla.ataqueGuerrero2;
 		}
 		else if(select=="Caballo"){
 			texture = gameplay.Caballo;
 			guardado = "Caballo";
-			vida = 40;
-			ataque = 7;
+			vida = Tabla.vidaCaballo;
+			ataque = Tabla.ataqueCaballo;
 			}
 		else if(select=="GuerreroIzq"){//Defensor												
 				texture = gameplay.GuerreroIzq;
 				guardado = "GuerreroIzq";//Uno débil
-				vida = 20;
-				ataque = 3; 
+				vida = Tabla.vidaGuerrero;
+				ataque = Tabla.ataqueGuerrero; 
 			}
 		else if(select=="Guerrero2Izq"){
 				texture = gameplay.Guerrero2Izq;
 				guardado = "Guerrero2Izq";
-				vida = 25;
-				ataque = 5;
+				vida = Tabla.vidaGuerrero2;
+				ataque = Tabla.ataqueGuerrero2;
 			}
 		else if(select=="CaballoIzq"){
 				texture = gameplay.CaballoIzq;
 				guardado = "CaballoIzq";
-				vida = 40;
-				ataque = 7;
+				vida = Tabla.vidaCaballo;
+				ataque = Tabla.ataqueCaballo;
 			}
 		else if(gameplay.rol.equals("Atacante")){
 			texture = gameplay.Guerrero;
 			guardado = "Guerrero";//Uno débil
-			vida = 20;
-			ataque = 3;
+			vida = Tabla.vidaGuerrero;
+			ataque = Tabla.ataqueGuerrero;
 		}
 		else{ //defensor
 			texture = gameplay.GuerreroIzq;
 			guardado = "GuerreroIzq";//Uno débil
-			vida = 20;
-			ataque = 3; 
+			vida = Tabla.vidaGuerrero;
+			ataque = Tabla.ataqueGuerrero; 
 		}
 	}
 	
@@ -305,32 +304,32 @@ public class PosicionListener extends InputListener {
 		if(arma.equals("Guerrero")){
 			texture = gameplay.Guerrero;
 			guardado = "Guerrero";//Uno débil
-			ataque = 3;
+			ataque = Tabla.ataqueGuerrero;
 			}
 		else if(arma.equals("Guerrero2")){
 			texture = gameplay.Guerrero2;
 			guardado = "Guerrero2";
-			ataque = 5;
+			ataque = Tabla.ataqueGuerrero2;
 		}
 		else if(arma.equals("Caballo")){
 			texture = gameplay.Caballo;
 			guardado = "Caballo";
-			ataque = 7;
+			ataque = Tabla.ataqueCaballo;
 			}
 		else if(arma.equals("GuerreroIzq")){												
 				texture = gameplay.GuerreroIzq;
 				guardado = "GuerreroIzq";//Uno débil
-				ataque = 3; 
+				ataque = Tabla.ataqueGuerrero; 
 			}
 		else if(arma.equals("Guerrero2Izq")){
 				texture = gameplay.Guerrero2Izq;
 				guardado = "Guerrero2Izq";
-				ataque = 5;
+				ataque = Tabla.ataqueGuerrero2;
 			}
 		else if(arma.equals("CaballoIzq")){
 				texture = gameplay.CaballoIzq;
 				guardado = "CaballoIzq";
-				ataque = 7;
+				ataque = Tabla.ataqueCaballo;
 			}
 		else if(arma.equals("Muralla")){//Celda ocupada con muralla
 			texture = null;
@@ -402,11 +401,11 @@ public class PosicionListener extends InputListener {
 		int dist;
 		String arma = gameplay.guardadoMovida;
 		if(arma.equals("Guerrero") || arma.equals("GuerreroIzq"))
-			dist = 2;
+			dist = Tabla.distMoverGuerrero;
 		else if(arma.equals("Guerrero2") || arma.equals("Guerrero2Izq"))
-			dist = 2;
+			dist = Tabla.distMoverGuerrero2;
 		else if(arma.equals("Caballo") || arma.equals("CaballoIzq"))
-			dist = 7;
+			dist = Tabla.distMoverCaballo;
 		else dist = 0;
 		if ( (Math.abs(fila - gameplay.guardadoMovidaFila) + Math.abs(columna - gameplay.guardadoMovidaCol)) <= dist)
 			return true;
@@ -422,11 +421,11 @@ public class PosicionListener extends InputListener {
 		int dist;
 		String arma = gameplay.guardadoAtaque;
 		if(arma.equals("Guerrero") || arma.equals("GuerreroIzq"))
-			dist = 1;
+			dist = Tabla.alcanceGuerrero;
 		else if(arma.equals("Guerrero2") || arma.equals("Guerrero2Izq"))
-			dist = 3;
+			dist = Tabla.alcanceGuerrero2;
 		else if(arma.equals("Caballo") || arma.equals("CaballoIzq"))
-			dist = 1;
+			dist = Tabla.alcanceCaballo;
 		else dist = 0;
 		if ( (Math.abs(fila - gameplay.guardadoAtaqueFila) + Math.abs(columna - gameplay.guardadoAtaqueCol)) <= dist){
 			resultado = true;
@@ -442,10 +441,10 @@ public class PosicionListener extends InputListener {
 	 * Full life per type. Muralla has 5, and any other name gets 1.
 	 */
 	public int VidaTotal(String select){
-        return (select == "Guerrero" || select == "GuerreroIzq") ? 20 :
-            ((select == "Guerrero2" || select == "Guerrero2Izq") ? 25 :
-                ((select == "Caballo" || select == "CaballoIzq") ? 40 :
-                    ((select == "Muralla") ? 5 : 1 )));
+        return (select == "Guerrero" || select == "GuerreroIzq") ? Tabla.vidaGuerrero :
+            ((select == "Guerrero2" || select == "Guerrero2Izq") ? Tabla.vidaGuerrero2 :
+                ((select == "Caballo" || select == "CaballoIzq") ? Tabla.vidaCaballo :
+                    ((select == "Muralla") ? Tabla.maxVidaMuralla : 1 )));
     }
 	
 }
