@@ -28,8 +28,8 @@ public class AsaltoV1 extends Game {
 	 * Screens are built before create() runs, so SB is still null here and manager is only
 	 * assigned in create().
 	 */
-	public AsaltoV1(NativeFunctions nn) {
-		mNativeFunctions = nn;
+	public AsaltoV1(NativeFunctions nativeFunctions) {
+		mNativeFunctions = nativeFunctions;
 		
 		GAMEPLAY = new GamePlayScreen(this,mNativeFunctions);
 		LOADING = new LoadingScreen(this);
