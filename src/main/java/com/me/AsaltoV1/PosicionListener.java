@@ -440,11 +440,11 @@ public class PosicionListener extends InputListener {
 	/**
 	 * Full life per type. Muralla has 5, and any other name gets 1.
 	 */
-	public int VidaTotal(String select){
-        return (select == "Guerrero" || select == "GuerreroIzq") ? Tabla.vidaGuerrero :
-            ((select == "Guerrero2" || select == "Guerrero2Izq") ? Tabla.vidaGuerrero2 :
-                ((select == "Caballo" || select == "CaballoIzq") ? Tabla.vidaCaballo :
-                    ((select == "Muralla") ? Tabla.maxVidaMuralla : 1 )));
+	public int VidaTotal(String nombre){
+        return (nombre == "Guerrero" || nombre == "GuerreroIzq") ? Tabla.vidaGuerrero :
+            ((nombre == "Guerrero2" || nombre == "Guerrero2Izq") ? Tabla.vidaGuerrero2 :
+                ((nombre == "Caballo" || nombre == "CaballoIzq") ? Tabla.vidaCaballo :
+                    ((nombre == "Muralla") ? Tabla.maxVidaMuralla : 1 )));
     }
 	
 }
