@@ -599,7 +599,6 @@ public class GamePlayScreen extends AbstractScreen
 	 */
 	public void recibe(String m)
 	{
-		String a="";
 		int ini=0;
 		int fin=0;
 		int error=-1;
@@ -625,7 +624,6 @@ public class GamePlayScreen extends AbstractScreen
 						tablero.casillasListener[f][c].select=enemigo;
 						tablero.casillasListener[f][c].Actualiza(enemigo,devuelve);
 						tablero.casillasListener[f][c].DesbloqueaMOVER();
-						a+= "/"+enemigo+"$"+devuelve+"/";
 						ini=fin+1;
 					}
 					
